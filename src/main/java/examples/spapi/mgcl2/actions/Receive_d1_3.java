@@ -1,0 +1,80 @@
+package examples.spapi.mgcl2.actions;
+
+import examples.spapi.mgcl2.Mg;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.spapi.ISpaPiProcess;
+import model.spapi.SpaPiReceive;
+
+import org.jamesii.core.math.random.generators.IRandom;
+
+/**
+ * Receive on d1 that takes in no names and continues as an Mg.
+ */
+public class Receive_d1_3 extends SpaPiReceive {
+    Map<String, Object> params;
+    IPiChannel d1_;
+    IPiChannel i1_;
+    IPiChannel i2_;
+    IPiChannel d2_;
+
+    public Receive_d1_3(Map<String, Object> __params, IBasicConstruct __parent,
+                        IPiChannel d1_, IPiChannel i1_, IPiChannel i2_, IPiChannel d2_) {
+        // Four parameter slots, subject d1, and an empty array of received names.
+        super(new IPiChannel[4], d1_, new IPiChannel[0]);
+        this.setParent(__parent);
+
+        this.setName("Receive_d1_3");
+        this.params = __params;
+        this.d1_ = d1_;
+        setParameter(0, d1_);
+        this.i1_ = i1_;
+        setParameter(1, i1_);
+        this.i2_ = i2_;
+        setParameter(2, i2_);
+        this.d2_ = d2_;
+        setParameter(3, d2_);
+    }
+
+
+    protected void initSuccessors() {
+        super.initSuccessors();
+        Object __tmpobj;
+        Integer __nr;
+        // Mg multiplicity from params. The key must match exactly, and a non-Integer value throws
+        // ClassCastException.
+        __tmpobj = params.get("?d1_3.Mg(i1,i2,d1,d2)");
+        __nr = (Integer) __tmpobj;
+        if (__nr != null) {
+            // The successor takes its spatial info from the owning process, so the parent must be
+            // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
+            getSuccessors().put(new Mg(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
+                                       i1_, i2_, d1_, d2_),
+                                __nr);
+        } else {
+            // The default multiplicity is 1.
+            getSuccessors().put(new Mg(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
+                                       i1_, i2_, d1_, d2_),
+                                1);
+        }
+    }
+
+    /**
+     * Every firing builds a new successor, and the result is empty because no names are received.
+     */
+    public IPiChannel[] perform(IPiChannel[] channels) {
+        IPiChannel[] ret = new IPiChannel[0];
+        initSuccessors();
+        return ret;
+    }
+
+    /**
+     * Fixed range, the same as Send_d1_7. The random source is ignored.
+     */
+    public void initRange(IRandom __random) {
+        setRange(5.0);
+    }
+}
