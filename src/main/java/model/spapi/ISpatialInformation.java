@@ -1,0 +1,7 @@
+package model.spapi;
+
+/**
+ * The place of a process in its space.
+ */
+public interface ISpatialInformation {
+}
