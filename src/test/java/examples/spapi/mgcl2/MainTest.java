@@ -22,8 +22,8 @@ import org.junit.jupiter.api.Test;
 
 class MainTest {
     private final Map<String, Object> params = new HashMap<>();
-    private final List<Object> channels = List.of(new PiChannel("i1"), new PiChannel("i2"),
-                                                  new PiChannel("d1"), new PiChannel("d2"));
+    private final List<IPiChannel> channels = List.of(new PiChannel("i1"), new PiChannel("i2"),
+                                                      new PiChannel("d1"), new PiChannel("d2"));
 
     @Test
     void seededRunConservesIonsAndChargeAndRepeats() {
@@ -56,8 +56,8 @@ class MainTest {
 
     /** Names of the individuals after one step of a Mg at the origin and the given process at distance x. */
     private List<String> step(SpaPiSummation other, double x) {
-        Mg mg = new Mg(params, null, new Space.Position(0, 0, 0), (IPiChannel) channels.get(0),
-                       (IPiChannel) channels.get(1), (IPiChannel) channels.get(2), (IPiChannel) channels.get(3));
+        Mg mg = new Mg(params, null, new Space.Position(0, 0, 0), channels.get(0),
+                       channels.get(1), channels.get(2), channels.get(3));
         other.setSpatialInfo(new Space.Position(x, 0, 0));
         List<SpaPiSummation> individuals = new ArrayList<>(List.of(ready(mg), other));
         List<String> names = new ArrayList<>();
@@ -73,8 +73,8 @@ class MainTest {
     }
 
     private SpaPiSummation cl() {
-        return ready(new Cl(params, null, null, (IPiChannel) channels.get(0), (IPiChannel) channels.get(1),
-                            (IPiChannel) channels.get(2), (IPiChannel) channels.get(3)));
+        return ready(new Cl(params, null, null, channels.get(0), channels.get(1),
+                            channels.get(2), channels.get(3)));
     }
 
     @Test

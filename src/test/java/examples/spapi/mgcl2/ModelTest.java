@@ -26,14 +26,14 @@ import org.junit.jupiter.api.Test;
 
 class ModelTest {
     private final Map<String, Object> params = new HashMap<>();
-    private final List<Object> channels = List.of(new PiChannel("i1"), new PiChannel("i2"),
-                                                  new PiChannel("d1"), new PiChannel("d2"));
+    private final List<IPiChannel> channels = List.of(new PiChannel("i1"), new PiChannel("i2"),
+                                                      new PiChannel("d1"), new PiChannel("d2"));
     private final Space.Position place = new Space.Position(1, 2, 3);
 
     /** The five processes on the same four channels, at the same place. */
     private List<SpaPiSummation> processes() {
-        IPiChannel i1 = (IPiChannel) channels.get(0), i2 = (IPiChannel) channels.get(1);
-        IPiChannel d1 = (IPiChannel) channels.get(2), d2 = (IPiChannel) channels.get(3);
+        IPiChannel i1 = channels.get(0), i2 = channels.get(1);
+        IPiChannel d1 = channels.get(2), d2 = channels.get(3);
         return List.of(new Mg(params, null, place, i1, i2, d1, d2), new Mgplus(params, null, place, i1, i2, d1, d2),
                        new Mg2plus(params, null, place, i1, i2, d1, d2), new Cl(params, null, place, i1, i2, d1, d2),
                        new Clminus(params, null, place, i1, i2, d1, d2));
