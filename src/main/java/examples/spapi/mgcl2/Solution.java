@@ -37,11 +37,9 @@ public class Solution extends SpaPiParallel {
         this.setBoundObject(2, i2_);
         i1_ = new PiChannel("i1");
         this.setBoundObject(3, i1_);
-        Object __tmpobjinit;
         // The key must match this exact text. A value that is not an Integer throws
         // ClassCastException here.
-        __tmpobjinit = params.get("Solution_Cl(i1,i2,d1,d2)");
-        Integer __nrinit = (Integer) __tmpobjinit;
+        Integer __nrinit = (Integer) params.get("Solution_Cl(i1,i2,d1,d2)");
         // When the key is absent or null, the starting count is 100.
         if (__nrinit == null) {
             __nrinit = 100;
@@ -50,8 +48,7 @@ public class Solution extends SpaPiParallel {
         getProcesses().put(new Cl(params, this, this.getSpatialInfo(), i1_, i2_, d1_, d2_), __nrinit);
         
 
-        __tmpobjinit = params.get("Solution_Mg(i1,i2,d1,d2)");
-        __nrinit = (Integer) __tmpobjinit;
+        __nrinit = (Integer) params.get("Solution_Mg(i1,i2,d1,d2)");
         if (__nrinit == null) {
             __nrinit = 100;
         }

@@ -42,12 +42,9 @@ public class Receive_i2_6 extends SpaPiReceive {
 
     protected void initSuccessors() {
         super.initSuccessors();
-        Object __tmpobj;
-        Integer __nr;
         // Clminus multiplicity from params. The key must match exactly, and a non-Integer value
         // throws ClassCastException.
-        __tmpobj = params.get("?i2_6.Clminus(i1,i2,d1,d2)");
-        __nr = (Integer) __tmpobj;
+        Integer __nr = (Integer) params.get("?i2_6.Clminus(i1,i2,d1,d2)");
         if (__nr != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
@@ -66,9 +63,8 @@ public class Receive_i2_6 extends SpaPiReceive {
      * Every firing builds a new successor, and the result is empty because no names are received.
      */
     public IPiChannel[] perform(IPiChannel[] channels) {
-        IPiChannel[] ret = new IPiChannel[0];
         initSuccessors();
-        return ret;
+        return new IPiChannel[0];
     }
 
     /**

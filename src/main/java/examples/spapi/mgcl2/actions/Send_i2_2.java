@@ -42,12 +42,9 @@ public class Send_i2_2 extends SpaPiSend {
 
     protected void initSuccessors() {
         super.initSuccessors();
-        Object __tmpobj;
-        Integer __nr;
         // Mg2plus multiplicity from params. The key must match exactly, and a non-Integer value
         // throws ClassCastException.
-        __tmpobj = params.get("!i2_2.Mg2plus(i1,i2,d1,d2)");
-        __nr = (Integer) __tmpobj;
+        Integer __nr = (Integer) params.get("!i2_2.Mg2plus(i1,i2,d1,d2)");
         if (__nr != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
