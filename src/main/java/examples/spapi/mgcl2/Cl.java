@@ -26,14 +26,14 @@ public class Cl extends SpaPiSummation {
     private IPiAction Receive_i2_60;
     private IPiAction Receive_i1_50;
 
-    public Cl(Map<String, Object> __params, IBasicConstruct __parent, ISpatialInformation __si,
+    public Cl(Map<String, Object> params, IBasicConstruct parent, ISpatialInformation spatialInfo,
             IPiChannel i1_, IPiChannel i2_, IPiChannel d1_, IPiChannel d2_) {
         // Four parameter slots filled below in the fixed order i1, i2, d1, d2, and no bound names.
         super(new Object[4], new Object[0], new Space());
-        this.setParent(__parent);
+        this.setParent(parent);
         this.setName("Cl");
-        this.setSpatialInfo(__si);
-        this.params = __params;
+        this.setSpatialInfo(spatialInfo);
+        this.params = params;
         this.i1_ = i1_;
         this.setParameter(0, i1_);
         this.i2_ = i2_;
@@ -50,10 +50,10 @@ public class Cl extends SpaPiSummation {
     /**
      * Creates new channels, so a Cl built this way shares none with any other process.
      */
-    public Cl(Map<String, Object> __params) {
-        this(__params,
-             (IBasicConstruct) __params.get("parent"),
-             (ISpatialInformation) __params.get("spatialInfo"),
+    public Cl(Map<String, Object> params) {
+        this(params,
+             (IBasicConstruct) params.get("parent"),
+             (ISpatialInformation) params.get("spatialInfo"),
              new PiChannel("i1"), new PiChannel("i2"), new PiChannel("d1"), new PiChannel("d2"));
     }
 

@@ -24,14 +24,14 @@ public class Mg extends SpaPiSummation {
     IPiChannel d2_;
     private IPiAction Send_i1_10;
 
-    public Mg(Map<String, Object> __params, IBasicConstruct __parent, ISpatialInformation __si,
+    public Mg(Map<String, Object> params, IBasicConstruct parent, ISpatialInformation spatialInfo,
             IPiChannel i1_, IPiChannel i2_, IPiChannel d1_, IPiChannel d2_) {
         // Four parameter slots filled below in the fixed order i1, i2, d1, d2, and no bound names.
         super(new Object[4], new Object[0], new Space());
-        this.setParent(__parent);
+        this.setParent(parent);
         this.setName("Mg");
-        this.setSpatialInfo(__si);
-        this.params = __params;
+        this.setSpatialInfo(spatialInfo);
+        this.params = params;
         this.i1_ = i1_;
         this.setParameter(0, i1_);
         this.i2_ = i2_;
@@ -46,10 +46,10 @@ public class Mg extends SpaPiSummation {
     /**
      * Creates new channels, so an Mg built this way shares none with any other process.
      */
-    public Mg(Map<String, Object> __params) {
-        this(__params,
-             (IBasicConstruct) __params.get("parent"),
-             (ISpatialInformation) __params.get("spatialInfo"),
+    public Mg(Map<String, Object> params) {
+        this(params,
+             (IBasicConstruct) params.get("parent"),
+             (ISpatialInformation) params.get("spatialInfo"),
              new PiChannel("i1"), new PiChannel("i2"), new PiChannel("d1"), new PiChannel("d2"));
     }
 

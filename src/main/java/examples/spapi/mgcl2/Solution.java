@@ -21,13 +21,13 @@ public class Solution extends SpaPiParallel {
     private IPiProcess Cl0;
     private IPiProcess Mg0;
 
-    public Solution(Map<String, Object> __params, IBasicConstruct __parent, ISpatialInformation __si) {
+    public Solution(Map<String, Object> params, IBasicConstruct parent, ISpatialInformation spatialInfo) {
         // No parameters and four bound-object slots, filled below as d2, d1, i2, i1.
         super(new Object[0], new Object[4], null);
-        this.setParent(__parent);
+        this.setParent(parent);
         this.setName("Solution");
-        this.setSpatialInfo(__si);
-        this.params = __params;
+        this.setSpatialInfo(spatialInfo);
+        this.params = params;
         this.setIsUnique(true);
         d2_ = new PiChannel("d2");
         this.setBoundObject(0, d2_);
@@ -39,27 +39,27 @@ public class Solution extends SpaPiParallel {
         this.setBoundObject(3, i1_);
         // The key must match this exact text. A value that is not an Integer throws
         // ClassCastException here.
-        Integer __nrinit = (Integer) params.get("Solution_Cl(i1,i2,d1,d2)");
+        Integer count = (Integer) params.get("Solution_Cl(i1,i2,d1,d2)");
         // When the key is absent or null, the starting count is 100.
-        if (__nrinit == null) {
-            __nrinit = 100;
+        if (count == null) {
+            count = 100;
         }
         // Cl and Mg receive the same four channel objects, so they meet on those channels.
-        getProcesses().put(new Cl(params, this, this.getSpatialInfo(), i1_, i2_, d1_, d2_), __nrinit);
+        getProcesses().put(new Cl(params, this, this.getSpatialInfo(), i1_, i2_, d1_, d2_), count);
         
 
-        __nrinit = (Integer) params.get("Solution_Mg(i1,i2,d1,d2)");
-        if (__nrinit == null) {
-            __nrinit = 100;
+        count = (Integer) params.get("Solution_Mg(i1,i2,d1,d2)");
+        if (count == null) {
+            count = 100;
         }
-        getProcesses().put(new Mg(params, this, this.getSpatialInfo(), i1_, i2_, d1_, d2_), __nrinit);
+        getProcesses().put(new Mg(params, this, this.getSpatialInfo(), i1_, i2_, d1_, d2_), count);
         
     }
 
-    public Solution(Map<String, Object> __params) {
-        this(__params,
-             (IBasicConstruct) __params.get("parent"),
-             (ISpatialInformation) __params.get("spatialInfo"));
+    public Solution(Map<String, Object> params) {
+        this(params,
+             (IBasicConstruct) params.get("parent"),
+             (ISpatialInformation) params.get("spatialInfo"));
     }
 
 

@@ -21,14 +21,14 @@ public class Receive_d2_4 extends SpaPiReceive {
     IPiChannel i2_;
     IPiChannel d1_;
 
-    public Receive_d2_4(Map<String, Object> __params, IBasicConstruct __parent,
+    public Receive_d2_4(Map<String, Object> params, IBasicConstruct parent,
                         IPiChannel d2_, IPiChannel i1_, IPiChannel i2_, IPiChannel d1_) {
         // Four parameter slots, subject d2, and an empty array of received names.
         super(new IPiChannel[4], d2_, new IPiChannel[0]);
-        this.setParent(__parent);
+        this.setParent(parent);
 
         this.setName("Receive_d2_4");
-        this.params = __params;
+        this.params = params;
         this.d2_ = d2_;
         setParameter(0, d2_);
         this.i1_ = i1_;
@@ -44,13 +44,13 @@ public class Receive_d2_4 extends SpaPiReceive {
         super.initSuccessors();
         // Mgplus multiplicity from params. The key must match exactly, and a non-Integer value
         // throws ClassCastException.
-        Integer __nr = (Integer) params.get("?d2_4.Mgplus(i1,i2,d1,d2)");
-        if (__nr != null) {
+        Integer multiplicity = (Integer) params.get("?d2_4.Mgplus(i1,i2,d1,d2)");
+        if (multiplicity != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
             getSuccessors().put(new Mgplus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
                                            i1_, i2_, d1_, d2_),
-                                __nr);
+                                multiplicity);
         } else {
             // The default multiplicity is 1.
             getSuccessors().put(new Mgplus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
@@ -70,7 +70,7 @@ public class Receive_d2_4 extends SpaPiReceive {
     /**
      * Fixed range, the same as Send_d2_8. The random source is ignored.
      */
-    public void initRange(IRandom __random) {
+    public void initRange(IRandom random) {
         setRange(0.5);
     }
 }

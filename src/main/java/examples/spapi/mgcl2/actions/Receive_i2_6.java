@@ -21,14 +21,14 @@ public class Receive_i2_6 extends SpaPiReceive {
     IPiChannel d1_;
     IPiChannel d2_;
 
-    public Receive_i2_6(Map<String, Object> __params, IBasicConstruct __parent,
+    public Receive_i2_6(Map<String, Object> params, IBasicConstruct parent,
                         IPiChannel i2_, IPiChannel i1_, IPiChannel d1_, IPiChannel d2_) {
         // Four parameter slots, subject i2, and an empty array of received names.
         super(new IPiChannel[4], i2_, new IPiChannel[0]);
-        this.setParent(__parent);
+        this.setParent(parent);
 
         this.setName("Receive_i2_6");
-        this.params = __params;
+        this.params = params;
         this.i2_ = i2_;
         setParameter(0, i2_);
         this.i1_ = i1_;
@@ -44,13 +44,13 @@ public class Receive_i2_6 extends SpaPiReceive {
         super.initSuccessors();
         // Clminus multiplicity from params. The key must match exactly, and a non-Integer value
         // throws ClassCastException.
-        Integer __nr = (Integer) params.get("?i2_6.Clminus(i1,i2,d1,d2)");
-        if (__nr != null) {
+        Integer multiplicity = (Integer) params.get("?i2_6.Clminus(i1,i2,d1,d2)");
+        if (multiplicity != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
             getSuccessors().put(new Clminus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
                                             i1_, i2_, d1_, d2_),
-                                __nr);
+                                multiplicity);
         } else {
             // The default multiplicity is 1.
             getSuccessors().put(new Clminus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
@@ -70,7 +70,7 @@ public class Receive_i2_6 extends SpaPiReceive {
     /**
      * Fixed range. The random source is ignored.
      */
-    public void initRange(IRandom __random) {
+    public void initRange(IRandom random) {
         setRange(10.0);
     }
 }

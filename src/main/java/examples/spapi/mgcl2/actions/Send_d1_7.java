@@ -21,14 +21,14 @@ public class Send_d1_7 extends SpaPiSend {
     IPiChannel i2_;
     IPiChannel d2_;
 
-    public Send_d1_7(Map<String, Object> __params, IBasicConstruct __parent,
+    public Send_d1_7(Map<String, Object> params, IBasicConstruct parent,
                      IPiChannel d1_, IPiChannel i1_, IPiChannel i2_, IPiChannel d2_) {
         // Four parameter slots, subject d1, and an empty array of sent names.
         super(new IPiChannel[4], d1_, new IPiChannel[0]);
-        this.setParent(__parent);
+        this.setParent(parent);
 
         this.setName("Send_d1_7");
-        this.params = __params;
+        this.params = params;
         this.d1_ = d1_;
         setParameter(0, d1_);
         this.i1_ = i1_;
@@ -44,13 +44,13 @@ public class Send_d1_7 extends SpaPiSend {
         super.initSuccessors();
         // Cl multiplicity from params. The key must match exactly, and a non-Integer value throws
         // ClassCastException.
-        Integer __nr = (Integer) params.get("!d1_7.Cl(i1,i2,d1,d2)");
-        if (__nr != null) {
+        Integer multiplicity = (Integer) params.get("!d1_7.Cl(i1,i2,d1,d2)");
+        if (multiplicity != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
             getSuccessors().put(new Cl(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
                                        i1_, i2_, d1_, d2_),
-                                __nr);
+                                multiplicity);
         } else {
             // The default multiplicity is 1.
             getSuccessors().put(new Cl(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
@@ -63,7 +63,7 @@ public class Send_d1_7 extends SpaPiSend {
     /**
      * Fixed range, the same as Receive_d1_3. The random source is ignored.
      */
-    public void initRange(IRandom __random) {
+    public void initRange(IRandom random) {
         setRange(5.0);
     }
 }

@@ -21,14 +21,14 @@ public class Send_i1_1 extends SpaPiSend {
     IPiChannel d1_;
     IPiChannel d2_;
 
-    public Send_i1_1(Map<String, Object> __params, IBasicConstruct __parent,
+    public Send_i1_1(Map<String, Object> params, IBasicConstruct parent,
                      IPiChannel i1_, IPiChannel i2_, IPiChannel d1_, IPiChannel d2_) {
         // Four parameter slots, subject i1, and an empty array of sent names.
         super(new IPiChannel[4], i1_, new IPiChannel[0]);
-        this.setParent(__parent);
+        this.setParent(parent);
 
         this.setName("Send_i1_1");
-        this.params = __params;
+        this.params = params;
         this.i1_ = i1_;
         setParameter(0, i1_);
         this.i2_ = i2_;
@@ -44,13 +44,13 @@ public class Send_i1_1 extends SpaPiSend {
         super.initSuccessors();
         // Mgplus multiplicity from params. The key must match exactly, and a non-Integer value
         // throws ClassCastException.
-        Integer __nr = (Integer) params.get("!i1_1.Mgplus(i1,i2,d1,d2)");
-        if (__nr != null) {
+        Integer multiplicity = (Integer) params.get("!i1_1.Mgplus(i1,i2,d1,d2)");
+        if (multiplicity != null) {
             // The successor takes its spatial info from the owning process, so the parent must be
             // an ISpaPiProcess. Channels return to the order i1, i2, d1, d2.
             getSuccessors().put(new Mgplus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
                                            i1_, i2_, d1_, d2_),
-                                __nr);
+                                multiplicity);
         } else {
             // The default multiplicity is 1.
             getSuccessors().put(new Mgplus(params, this, ((ISpaPiProcess) this.getParent()).getSpatialInfo(),
@@ -63,7 +63,7 @@ public class Send_i1_1 extends SpaPiSend {
     /**
      * Fixed range, the same as Receive_i1_5. The random source is ignored.
      */
-    public void initRange(IRandom __random) {
+    public void initRange(IRandom random) {
         setRange(1.0);
     }
 }
